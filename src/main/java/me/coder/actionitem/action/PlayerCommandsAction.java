@@ -1,0 +1,40 @@
+package me.coder.actionitem.action;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.Player;
+
+/**
+ * Commands are dispatched with the player as sender, so they run under that player's permissions.
+ */
+public class PlayerCommandsAction implements Action {
+    private final List<String> commands;
+
+    public PlayerCommandsAction(List<String> commands) {
+        this.commands = commands;
+    }
+
+    public PlayerCommandsAction(String command) {
+        this.commands = Arrays.asList(command);
+    }
+
+    @Override
+    public void act(Player player) {
+        for (String command : this.commands) {
+            // Placeholders are replaced each time it runs. "spawn %player%" used by Steve
+            // dispatches "spawn Steve".
+            Bukkit.dispatchCommand(player, command
+                    .replace("%player%", player.getName())
+                    .replace("%uuid%", player.getUniqueId().toString())
+                    .replace("%display%", player.getDisplayName()));
+        }
+    }
+
+    @Override
+    public void save(ConfigurationSection c) {
+        c.set("playerCommands", this.commands);
+    }
+}
