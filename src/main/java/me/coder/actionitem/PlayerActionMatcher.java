@@ -7,7 +7,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Holds the configured "action" string and writes it back under the same key.
+ * Holds the configured "action" string and writes it back under the same key. It matches the
+ * PlayerAction of that name, ignoring case.
  */
 public class PlayerActionMatcher implements ActionMatcher {
     private final String action;
@@ -18,7 +19,7 @@ public class PlayerActionMatcher implements ActionMatcher {
 
     @Override
     public boolean matches(Player player, ItemStack itemStack, PlayerAction playerAction) {
-        return false;
+        return this.action.equalsIgnoreCase(playerAction.name());
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
@@ -11,7 +12,7 @@ import org.bukkit.entity.Player;
  * Commands are dispatched with the player as sender, so they run under that player's permissions.
  */
 public class PlayerCommandsAction implements Action {
-    private final List<String> commands;
+    protected final List<String> commands;
 
     public PlayerCommandsAction(List<String> commands) {
         this.commands = commands;
@@ -26,11 +27,15 @@ public class PlayerCommandsAction implements Action {
         for (String command : this.commands) {
             // Placeholders are replaced each time it runs. "spawn %player%" used by Steve
             // dispatches "spawn Steve".
-            Bukkit.dispatchCommand(player, command
+            Bukkit.dispatchCommand(this.getSender(player), command
                     .replace("%player%", player.getName())
                     .replace("%uuid%", player.getUniqueId().toString())
                     .replace("%display%", player.getDisplayName()));
         }
+    }
+
+    protected CommandSender getSender(Player player) {
+        return player;
     }
 
     @Override

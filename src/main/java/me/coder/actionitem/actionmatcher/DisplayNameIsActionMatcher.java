@@ -14,9 +14,8 @@ public class DisplayNameIsActionMatcher implements ActionMatcher {
     private final String displayName;
 
     public DisplayNameIsActionMatcher(String displayName) {
-        // Only the item's name is stripped of colors, so this value must be given without color
-        // codes.
-        this.displayName = displayName;
+        // Stripped of colors like the item's name, so a colored value matches too.
+        this.displayName = ChatColor.stripColor(displayName);
     }
 
     @Override

@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit server API (see README): only what ActionItem calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * The item is null when the hand is empty.
+ */
+public class PlayerInteractEvent extends Event {
+    private final Player player;
+    private final Action action;
+    private final ItemStack item;
+
+    public PlayerInteractEvent(Player player, Action action, ItemStack item) {
+        this.player = player;
+        this.action = action;
+        this.item = item;
+    }
+
+    public Player getPlayer() {
+        return this.player;
+    }
+
+    public Action getAction() {
+        return this.action;
+    }
+
+    public ItemStack getItem() {
+        return this.item;
+    }
+}
