@@ -158,6 +158,10 @@ public class ActionItemTest {
         this.enable();
         assertEquals("Steve issued server command: /spawn Steve \n".concat("Steve issued server command: /spawn Steve \n"),
                 this.call(this.click(Action.RIGHT_CLICK_AIR), true));
+
+        this.hold(1, 0, "\u00a76Wand");
+        assertTrue(this.dispatch(this.steve, "ia displayName say %player%").contains("Successfully created action say"));
+        assertTrue(this.call(this.click(Action.RIGHT_CLICK_AIR), true).contains("CONSOLE issued server command: /say Steve \n"));
     }
 
     @Test

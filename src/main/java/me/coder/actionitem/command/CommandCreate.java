@@ -53,9 +53,10 @@ public class CommandCreate implements CommandExecutor {
             config.save(file);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
-        // The action is registered in memory even if saving the file failed.
+        // The action is registered only once its file is saved.
         itemActions.add(new ItemAction(matcher, action, name));
     }
 
