@@ -56,8 +56,7 @@ public class ActionFiles {
     }
 
     private void processFile(String name, ConfigurationSection c, Collection<ItemAction> itemActions) {
-        final ItemAction action = new ItemAction(this.getActionMatcher(c), this.getAction(c), name);
-        itemActions.add(action);
+        itemActions.add(new ItemAction(this.getActionMatcher(c), this.getAction(c), name));
     }
 
     /**
