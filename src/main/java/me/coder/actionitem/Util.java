@@ -18,7 +18,7 @@ public class Util {
             return new MaterialData(Util.parseMaterial(parts[0]), Byte.parseByte(parts[1]));
         } else {
             // -128 marks "no data given", so "stone:-128" reads the same as "stone".
-            return new MaterialData(Util.parseMaterial(id), (byte) -128);
+            return new MaterialData(Util.parseMaterial(id), Byte.MIN_VALUE);
         }
     }
 

@@ -18,7 +18,7 @@ public class IdActionMatcher implements ActionMatcher {
     public IdActionMatcher(String id) {
         this.material = Util.parseMaterialData(id);
         // -128 marks an id given without a data value
-        this.hasData = this.material.getData() != -128;
+        this.hasData = this.material.getData() != Byte.MIN_VALUE;
     }
 
     /**
